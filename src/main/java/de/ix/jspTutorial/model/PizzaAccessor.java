@@ -32,7 +32,7 @@ public class PizzaAccessor {
     
     /** The constructor, connect to the database below the web application.   */
     public PizzaAccessor(ServletContext  aApplication) {
-        String theDataSource = "jdbc:idb:"+ aApplication.getRealPath("") +  "\\WEB-INF\\config\\idb\\jspTutorial.prp";
+        String theDataSource = "jdbc:idb:"+ aApplication.getRealPath("") +  "/WEB-INF/config/idb/jspTutorial.prp";
         synchronized(pizzaAccessorClass == null ? 
                         (PizzaAccessor.pizzaAccessorClass = PizzaAccessor.classForName("de.ix.jspTutorial.model.PizzaAccessor")) : 
                         PizzaAccessor.pizzaAccessorClass){
