@@ -59,8 +59,7 @@ public interface RequestParameterConstants {
 
     public static final String PIZZA_ID = "ID_PIZZA";
 
-    public static final String DO_CHOICE_PARAMS[] = { PIZZA_ID,
-                                                      INGREDIENT_IDS
+    public static final String DO_CHOICE_PARAMS[] = { PIZZA_ID
                                                     };
 
     public static final String DO_ORDER_PARAMS[] = { CUS_ID,

@@ -111,7 +111,7 @@ public class RequestProcessor implements RequestParameterConstants {
         String paramPizza = request.getParameter(PIZZA_ID);
 
         log("Pizza-ID: " + paramPizza);
-        log("Ingredient-IDs: " + paramIngredients);
+        log("Ingredient-IDs: " + theParamI);
 
         PersonalPizza personalPizza = new PersonalPizza(request, paramPizza, theParamI.toString());
 

@@ -171,7 +171,7 @@ public class DatabaseGenericModifier {
             // bound.
             setStatementValue (aStatement, aObject.getValue (aKey), 1);
             System.out.println ("Statement delete " + aStatement + " / " + aObject);
-            if (aStatement.executeUpdate() == 1 || aStatement.getUpdateCount() != -1)
+            if (aStatement.executeUpdate() > 0)
                 return true;
             else
                 return false;
@@ -261,9 +261,10 @@ public class DatabaseGenericModifier {
         ResultSet rs = null;
 
         try {
-            // get a new Number
+            // get a new Number; FOR UPDATE holds the row until commit, so a second
+            // transaction waits here and then reads the number this one leaves.
             stmt = myConnection.createStatement();
-            rs = stmt.executeQuery ("SELECT seqnum FROM " + aSequenceTabelle);
+            rs = stmt.executeQuery ("SELECT seqnum FROM " + aSequenceTabelle + " FOR UPDATE");
             // An empty table raises RuntimeException, not SQLException.
             if (rs.next() == false) {
                 throw new RuntimeException ("no Sequence " + aSequenceTabelle + "in database ");
@@ -335,7 +336,7 @@ public class DatabaseGenericModifier {
             // attributes it goes to position 4.
             setStatementValue (aStatement, aObject.getValue (aKey), aObject.size() + 1);
             System.out.println ("Statement update " + aStatement + " / " + aObject);
-            if (aStatement.executeUpdate() == 1 || aStatement.getUpdateCount() != -1)
+            if (aStatement.executeUpdate() > 0)
                 return true;
             else
                 return false;

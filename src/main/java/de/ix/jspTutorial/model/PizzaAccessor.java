@@ -59,6 +59,8 @@ public class PizzaAccessor {
     public PizzaAccessor(DatabaseConnection aConnection) {
         this.setConnection(aConnection);
         myRetriever = new DatabaseRetriever(aConnection);
+        myModifier = new DatabaseGenericModifier();
+        myModifier.setConnection(aConnection);
     }
 
     public void setConnection(DatabaseConnection aConnection){
@@ -91,6 +93,7 @@ public class PizzaAccessor {
         }
         catch (Exception e)
         {
+            this.log("readPizzaList Error ", e);
             try {
                 myConnection.rollback();
             } catch (DatabaseException e1) {
@@ -122,6 +125,7 @@ public class PizzaAccessor {
         }
         catch (Exception e)
         {
+            this.log("readIngredientList Error ", e);
             try {
                 myConnection.rollback();
             } catch (DatabaseException e1) {
@@ -150,6 +154,7 @@ public class PizzaAccessor {
         }
         catch(Exception e)
         {
+            this.log("checkCustomer Error ", e);
             isCustomer = false;
             try {myConnection.rollback();} catch (DatabaseException e1) {}
         }
@@ -165,7 +170,7 @@ public class PizzaAccessor {
         customer.setEmail(request.getParameter("eMail"));
         customer.setFirstname(request.getParameter("firstname"));
         String id = request.getParameter("id");
-        if (id!=null) customer.setId(Long.parseLong(id));           
+        if (id!=null && id.length()>0) customer.setId(Long.parseLong(id));           
         
         customer.setLastname(request.getParameter("lastname"));
         customer.setTown(request.getParameter("town"));
@@ -277,12 +282,12 @@ public class PizzaAccessor {
 
     /*Wrapper for log*/
     public void log(String msg){
-        myApplication.log(msg);
+        if (myApplication != null) myApplication.log(msg); else System.out.println(msg);
     }
 
     /*Wrapper for log*/
     public void log(String message, Throwable throwable ){
-        myApplication.log(message, throwable);
+        if (myApplication != null) myApplication.log(message, throwable); else System.out.println(message + throwable);
     }
 
     static Class classForName(String names)

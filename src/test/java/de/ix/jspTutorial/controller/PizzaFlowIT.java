@@ -56,6 +56,8 @@ public class PizzaFlowIT {
     @Test
     public void missingFieldsAndBadInputShowTheirErrorPages() throws Exception {
         assertTrue(post("doAction=choice&ID_INGREDIENTS=1").contains("<li>ID_PIZZA</li>"));
+        assertTrue(post("doAction=choice&ID_PIZZA=2").contains("Total: 7.00 EUR"));
+        assertTrue(post("doAction=login&id=" + CUSTOMER + "Bonn").contains("Margherita"));
         assertTrue(post("doAction=login&id=abc" + CUSTOMER).contains("NumberFormatException"));
     }
 }

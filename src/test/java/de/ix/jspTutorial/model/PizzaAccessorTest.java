@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.ix.jspTutorial.constants.SessionConstants;
 import de.ix.jspTutorial.controller.JspTutorialStartServlet;
+import de.ix.jspTutorial.database.DatabaseConnection;
 import de.ix.jspTutorial.database.DatabaseGenericBinder;
 import de.ix.jspTutorial.database.DatabaseGenericModifier;
 import de.ix.jspTutorial.database.DatabaseGenericObject;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,30 @@ public class PizzaAccessorTest {
     }
 
     @Test
+    public void aSecondConnectionWaitsForTheNextSequenceNumber() throws Exception {
+        DatabaseConnection theFirst = myAccessor.getConnection();
+        DatabaseConnection theSecond = new PizzaAccessor(myApplication).getConnection();
+        theFirst.begin();
+        assertEquals(1, new DatabaseGenericModifier(theFirst).getNextSequenceNumber());
+        FutureTask<Long> theOther = new FutureTask<>(() -> {
+            theSecond.begin();
+            long theNumber = new DatabaseGenericModifier(theSecond).getNextSequenceNumber();
+            theSecond.commit();
+            return theNumber;
+        });
+        new Thread(theOther).start();
+        Thread.sleep(300);
+        theFirst.commit();
+        assertEquals(2, theOther.get().longValue());
+        theSecond.disconnect();
+    }
+
+    @Test
+    public void accessorOnAnExistingConnectionCreatesCustomers() {
+        assertTrue(new PizzaAccessor(myAccessor.getConnection()).newCustomer(new Customer()));
+    }
+
+    @Test
     public void checkCustomerLoadsTheStoredValuesAndRefusesAnUnknownId() {
         long theId = newCustomer("Anna").getId();
         Customer theCustomer = new Customer();
@@ -131,6 +157,11 @@ public class PizzaAccessorTest {
         assertEquals(1, count("SELECT COUNT(*) FROM pizzaorder WHERE customerid = 1 AND price = 6.90"));
         assertEquals(1, count("SELECT COUNT(*) FROM personalpizza WHERE pizzaid = 1"));
         assertEquals(2, count("SELECT COUNT(*) FROM personalingredient WHERE ingredientid IN (1, 2)"));
+
+        Customer theStranger = new Customer();
+        theStranger.setId(99);
+        assertFalse(myAccessor.newOrder(theStranger, choose()));
+        assertEquals(1, count("SELECT COUNT(*) FROM pizzaorder"));
     }
 
     @Test
@@ -152,5 +183,7 @@ public class PizzaAccessorTest {
 
         assertTrue(theModifier.delete(theRow, "ingredient", "id"));
         assertEquals(0, count("SELECT COUNT(*) FROM ingredient WHERE id = 7"));
+        assertFalse(theModifier.update(theRow, "ingredient", "id"));
+        assertFalse(theModifier.delete(theRow, "ingredient", "id"));
     }
 }
