@@ -33,9 +33,7 @@ public class PizzaAccessor {
     /** The constructor, connect to the database below the web application.   */
     public PizzaAccessor(ServletContext  aApplication) {
         String theDataSource = "jdbc:idb:"+ aApplication.getRealPath("") +  "/WEB-INF/config/idb/jspTutorial.prp";
-        synchronized(pizzaAccessorClass == null ? 
-                        (PizzaAccessor.pizzaAccessorClass = PizzaAccessor.classForName("de.ix.jspTutorial.model.PizzaAccessor")) : 
-                        PizzaAccessor.pizzaAccessorClass){
+        synchronized(PizzaAccessor.class){
             try {
                 myApplication = aApplication;
                 myConnection = new DatabaseConnection("jdbc.idbDriver", theDataSource, "jspTutorial");
@@ -290,17 +288,4 @@ public class PizzaAccessor {
         if (myApplication != null) myApplication.log(message, throwable); else System.out.println(message + throwable);
     }
 
-    static Class classForName(String names)
-    {
-        try
-        {
-            return Class.forName(names);
-        }
-        catch(ClassNotFoundException cnf)
-        {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
-
-    static Class pizzaAccessorClass; 
 }

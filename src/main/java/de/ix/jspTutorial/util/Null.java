@@ -9,7 +9,7 @@ public final class Null {
 
     public static Object Null() {
         if (theNull == null) {
-            synchronized (nullClass != null ? nullClass : (nullClass = classForName("de.ix.jspTutorial.util.Null"))) {
+            synchronized (Null.class) {
                 // Second check, so only one instance is created when several threads passed the
                 // first check before the lock was taken.
                 if (theNull == null) {
@@ -19,18 +19,6 @@ public final class Null {
         }
         return theNull;
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Rethrown as an Error so callers need not handle a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    // Zwischengespeichertes Class-Objekt, dient als Sperre beim Anlegen der Instanz
-    static Class nullClass;
 
     /**
      * Ersatz fuer den Null-Wert; hat keine Stringdarstellung.
