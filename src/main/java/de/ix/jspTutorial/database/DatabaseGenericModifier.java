@@ -66,8 +66,8 @@ public class DatabaseGenericModifier {
         // up. An object with no keys appends nothing.
         Enumeration enumeration = aObject.keys();
         while (enumeration.hasMoreElements()) {
-            String Keys = (String) enumeration.nextElement();
-            aBuffer.append (Keys + " = ?");
+            String key = (String) enumeration.nextElement();
+            aBuffer.append (key + " = ?");
             if (enumeration.hasMoreElements())
                 aBuffer.append (", ");
         }
@@ -120,8 +120,6 @@ public class DatabaseGenericModifier {
      * Create a Statement for inserting a DatabaseObject aObject into the Type aTyp.
      */
     public PreparedStatement createStatement (I_DatabaseGenericObject aObject, String aTyp) throws DatabaseException {
-        PreparedStatement PreparedStatement = null;
-
         // aTyp and every key are pasted into the SQL text as they are, so they must be valid
         // identifiers. Only values are bound as parameters.
         StringBuffer buffer = new StringBuffer ("INSERT INTO " + aTyp + " ");
@@ -185,8 +183,6 @@ public class DatabaseGenericModifier {
      * Create a Statement for deleting a DatabaseObject aObject from the Type aTyp.
      */
     public PreparedStatement deleteStatement (I_DatabaseGenericObject aObject, String aTyp, String aPrimaryKey) throws DatabaseException {
-        PreparedStatement PreparedStatement = null;
-
         StringBuffer buffer = new StringBuffer ("DELETE FROM " + aTyp);
         addKeyQualifier (buffer, aPrimaryKey);
         System.out.println ("Statement " + buffer);
@@ -204,13 +200,13 @@ public class DatabaseGenericModifier {
      */
     public PreparedStatement fillValues (PreparedStatement aStatement, I_DatabaseGenericObject aObject) throws DatabaseException {
         try {
-            // JDBC positions start at 1, hence ParameterNumber + 1. Order follows keys(), as in
+            // JDBC positions start at 1, hence parameterNumber + 1. Order follows keys(), as in
             // the column and SET lists.
-            int ParameterNumber = 0;
+            int parameterNumber = 0;
             Enumeration enumeration = aObject.keys();
             while (enumeration.hasMoreElements()) {
-                setStatementValue (aStatement, aObject.getValue ((String) enumeration.nextElement()), ParameterNumber + 1);
-                ParameterNumber++;
+                setStatementValue (aStatement, aObject.getValue ((String) enumeration.nextElement()), parameterNumber + 1);
+                parameterNumber++;
             }
             return aStatement;
         }
@@ -350,8 +346,6 @@ public class DatabaseGenericModifier {
      * Create a Statement to update a DatabaseObject aObject from the Type aTyp.
      */
     public PreparedStatement updateStatement (I_DatabaseGenericObject aObject, String aTyp, String aPrimaryKey) throws DatabaseException {
-        PreparedStatement PreparedStatement = null;
-
         StringBuffer buffer = new StringBuffer ("UPDATE " + aTyp + " SET ");
         addUpdateValueStatement (buffer, aObject);
         // WHERE comes after SET, so its placeholder is the last one, as update binds it.
