@@ -1,6 +1,7 @@
 package de.ix.jspTutorial.controller;
 
 import de.ix.jspTutorial.constants.RequestParameterConstants;
+import de.ix.jspTutorial.constants.SessionConstants;
 import de.ix.jspTutorial.exception.MissingInputParamsException;
 import de.ix.jspTutorial.model.Customer;
 import de.ix.jspTutorial.model.PersonalPizza;
@@ -28,7 +29,7 @@ public class RequestProcessor implements RequestParameterConstants {
 
         this.httpSession = httpSession;
         this.myApplication = servletContext;
-        this.pizzaModelManager = (ModelManager) httpSession.getValue("pizzaModelManager");
+        this.pizzaModelManager = (ModelManager) httpSession.getValue(SessionConstants.MODEL_MANAGER);
     }
 
     /* Process the Request */

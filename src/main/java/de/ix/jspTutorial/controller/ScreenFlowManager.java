@@ -1,5 +1,9 @@
 package de.ix.jspTutorial.controller;
 
+import de.ix.jspTutorial.constants.PageConstants;
+import de.ix.jspTutorial.constants.RequestParameterConstants;
+import de.ix.jspTutorial.constants.SessionConstants;
+
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
@@ -17,12 +21,12 @@ public String getNextPageName(HttpServletRequest  request)
   String        error    = null;
   
   // Passing true creates a session if none exists, so getValue never runs on a null session.
-  pizzaModelManager = (ModelManager)(request.getSession(true).getValue("pizzaModelManager"));
+  pizzaModelManager = (ModelManager)(request.getSession(true).getValue(SessionConstants.MODEL_MANAGER));
 
   // lese gewünschte Aktion aus Formular
   try
   {
-    doAction = request.getParameter("doAction");
+    doAction = request.getParameter(RequestParameterConstants.DO_ACTION);
     if (doAction == null) doAction = "";
   }
   catch (Exception ex)
@@ -33,7 +37,7 @@ public String getNextPageName(HttpServletRequest  request)
   // check ob ein übertragener Fehler vorliegt
   try
   {
-    error = (String)request.getAttribute("error");
+    error = (String)request.getAttribute(RequestParameterConstants.ERROR);
     if (error == null) error = "";
   }
   catch (Exception ex)
@@ -42,53 +46,53 @@ public String getNextPageName(HttpServletRequest  request)
   }
 
   // lese request-Attribute aus
-  String requestedUrl = (String)request.getAttribute("requestedUrl");
+  String requestedUrl = (String)request.getAttribute(RequestParameterConstants.REQUESTED_URL);
 
   // default ist Startseite
-  String forwardPageName = "index.jsp";
+  String forwardPageName = PageConstants.DEF_PAGE;
 
   // An error attribute overrides any doAction; only "mipError" has its own page, and any other
   // non-empty value goes to the generic error page.
   if ((error != null) && (!error.equals("")))
   {
-    if (error.equals("mipError"))
+    if (error.equals(RequestParameterConstants.MIP_ERROR))
     {
-     forwardPageName = "mipErrorPage.jsp";
+     forwardPageName = PageConstants.MIP_ERROR_PAGE;
     }
     else
     {
-     forwardPageName = "unknownErrorPage.jsp";
+     forwardPageName = PageConstants.UNKNOWN_ERROR_PAGE;
     }
   }
   else if ("".equals(doAction))
   {
-    forwardPageName = "index.jsp";
+    forwardPageName = PageConstants.INDEX_PAGE;
   }
-  else if ("login".equals(doAction))
+  else if (RequestParameterConstants.DO_LOGIN.equals(doAction))
   {
     // Only this branch uses pizzaModelManager, so a login needs it stored in the session.
-    if (pizzaModelManager.isCustomerLoggedIn()) forwardPageName = "choice.jsp";
-    else forwardPageName = "customer.jsp";
+    if (pizzaModelManager.isCustomerLoggedIn()) forwardPageName = PageConstants.CHOICE_PAGE;
+    else forwardPageName = PageConstants.CUSTOMER_PAGE;
   }
-  else if ("logout".equals(doAction))
+  else if (RequestParameterConstants.DO_LOGOUT.equals(doAction))
   {
-    forwardPageName = "index.jsp";
+    forwardPageName = PageConstants.LOGOUT_PAGE;
   }
-  else if ("showlogin".equals(doAction))
+  else if (RequestParameterConstants.SHOW_LOGIN.equals(doAction))
   {
-    forwardPageName = "customer.jsp";
+    forwardPageName = PageConstants.CUSTOMER_PAGE;
   }
-  else if ("choice".equals(doAction))
+  else if (RequestParameterConstants.DO_CHOICE.equals(doAction))
   {
-    forwardPageName = "order.jsp";
+    forwardPageName = PageConstants.ORDER_PAGE;
   }
-  else if ("showChoice".equals(doAction))
+  else if (RequestParameterConstants.SHOW_CHOICE.equals(doAction))
   {
-    forwardPageName = "choice.jsp";
+    forwardPageName = PageConstants.CHOICE_PAGE;
   }
-  else if ("order".equals(doAction))
+  else if (RequestParameterConstants.DO_ORDER.equals(doAction))
   {
-    forwardPageName = "confirm.jsp";
+    forwardPageName = PageConstants.CONFIRM_PAGE;
   }
 
   System.out.println("action '" + doAction + "' forward page '" + forwardPageName + "'");

@@ -1,5 +1,6 @@
 package de.ix.jspTutorial.model;
 
+import de.ix.jspTutorial.constants.RequestParameterConstants;
 import de.ix.jspTutorial.database.DatabaseConnection;
 import de.ix.jspTutorial.database.DatabaseException;
 import de.ix.jspTutorial.database.DatabaseGenericModifier;
@@ -163,16 +164,16 @@ public class PizzaAccessor {
     
     public Customer generateCustomer(HttpServletRequest request) {
         Customer customer = new Customer();
-        customer.setAddress1(request.getParameter("address1"));
-        customer.setAddress2(request.getParameter("address2"));
-        customer.setEmail(request.getParameter("eMail"));
-        customer.setFirstname(request.getParameter("firstname"));
-        String id = request.getParameter("id");
+        customer.setAddress1(request.getParameter(RequestParameterConstants.CUS_ADDRESS1));
+        customer.setAddress2(request.getParameter(RequestParameterConstants.CUS_ADDRESS2));
+        customer.setEmail(request.getParameter(RequestParameterConstants.CUS_EMAIL));
+        customer.setFirstname(request.getParameter(RequestParameterConstants.CUS_FIRSTNAME));
+        String id = request.getParameter(RequestParameterConstants.CUS_ID);
         if (id!=null && id.length()>0) customer.setId(Long.parseLong(id));           
         
-        customer.setLastname(request.getParameter("lastname"));
-        customer.setTown(request.getParameter("town"));
-        customer.setZip(request.getParameter("zip"));
+        customer.setLastname(request.getParameter(RequestParameterConstants.CUS_LASTNAME));
+        customer.setTown(request.getParameter(RequestParameterConstants.CUS_TOWN));
+        customer.setZip(request.getParameter(RequestParameterConstants.CUS_ZIP));
         return customer;
     }
     
